@@ -1,0 +1,281 @@
+package com.calbezo.namesecret
+
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+
+import com.applovin.mediation.ads.MaxAdView
+import com.apptracker.android.listener.AppModuleListener
+import com.apptracker.android.track.AppTracker
+
+/**
+ * Shows the chosen first letter, the full name and six text sections looked up by letter position.
+ * It also runs the AppTracker direct-deal ad.
+ */
+class Sec_result_display : Common_Menu(), View.OnClickListener {
+
+    var Firstletter: String? = null
+    var Firstletter_pos: String? = null
+    var Firstname: String? = null
+    var Lastname: String? = null
+
+    var result_name: TextView? = null
+    var result_name_dis: TextView? = null
+    var resulr_first_letter: TextView? = null
+    var resulr_first_letter_dis: TextView? = null
+    var result_sec_content1: TextView? = null
+    var result_sec_content2: TextView? = null
+    var result_sec_content3: TextView? = null
+    var result_sec_content4: TextView? = null
+    var result_sec_content5: TextView? = null
+    var result_sec_content6: TextView? = null
+
+    // ----- AppTracker settings --------
+    companion object {
+        /**
+         * App API key used to start the AppTracker session.
+         */
+        private const val APP_API_KEY = "YOUR_APP_API_KEY"
+
+        /**
+         * Location codes identify the modules to load.
+         */
+        private const val LOCATION_CODE = "inapp"
+        private const val LOCATION_CODE_VIDEO = "video"
+
+        /**
+         * Delay in milliseconds before the cached direct deal is shown.
+         */
+        private const val SPLASH_TIME_OUT = 7 * 1000
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.sec_result_display)
+
+        //    calling setSupportActionBar to replace actionbar
+        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        setSupportActionBar(toolbar)
+
+
+        val adView = findViewById<MaxAdView>(R.id.ad_view_banner)
+        setAdViewBanner(adView)
+// Initialize the AppLovin MAX SDK and Load the Ad
+        initializeAdNetwork()
+// Always load an ad, when the activity starts
+        loadBannerAd()
+
+
+        // This runs only on first creation. On recreation, such as after rotation, the bundle is
+        // non-null, so the session is not restarted and no second delayed ad is scheduled.
+        if (savedInstanceState == null) {
+
+            // AppTracker ads
+            AppTracker.setModuleListener(leadboltListener)
+            // The listener set just before this is a property initialized when the activity is
+            // constructed. It is already non-null here, even though it is declared further down.
+            AppTracker.startSession(getApplicationContext(), APP_API_KEY)
+            // The Boolean results are discarded.
+            AppTracker.isAdReady(LOCATION_CODE)
+            AppTracker.isAdReady(LOCATION_CODE_VIDEO)
+
+            // Direct deal onCreate calling
+            cacheDirectDeal()
+
+
+        }
+
+        // Values passed from the previous screen
+        val intent = intent
+
+        Firstletter = intent.getStringExtra("firstletter")
+        // A missing extra leaves null here.
+        Firstletter_pos = intent.getStringExtra("firstletter_pos")
+        Firstname = intent.getStringExtra("first_name")
+        Lastname = intent.getStringExtra("last_name")
+
+
+        result_name = findViewById<View>(R.id.result_name) as TextView
+        result_name_dis = findViewById<View>(R.id.result_name_dis) as TextView
+        // A missing name extra shows as the text "null", because Kotlin string templates print
+        // null that way.
+        result_name_dis!!.text = "$Firstname $Lastname"
+
+        resulr_first_letter = findViewById<View>(R.id.resulr_first_letter) as TextView
+        resulr_first_letter_dis = findViewById<View>(R.id.resulr_first_letter_dis) as TextView
+        resulr_first_letter_dis!!.text = Firstletter
+
+
+        result_sec_content1 = findViewById<View>(R.id.result_sec_content1) as TextView
+        val res1 = resources
+        // The name is "sec_" + position + section number. For example, position "2" and section 1
+        // give "sec_21". A null position gives "sec_null1".
+        val sec_content1 = res1.getIdentifier(
+            "sec_" + Firstletter_pos + "1", "string",
+            packageName
+        )
+
+        // getIdentifier returns 0 when no string has that name, leaving the section blank. The
+        // cast expects a plain string resource: a styled one comes back as a Spanned and the cast
+        // throws.
+        val text1 = if (sec_content1 == 0) "" else res1.getText(sec_content1) as String
+        result_sec_content1!!.text = text1
+
+
+        // Sections 2 to 6 repeat the same lookup with suffixes 2 to 6.
+        result_sec_content2 = findViewById<View>(R.id.result_sec_content2) as TextView
+        val res2 = resources
+        val sec_content2 = res2.getIdentifier(
+            "sec_" + Firstletter_pos + "2", "string",
+            packageName
+        )
+        val text2 = if (sec_content2 == 0) "" else res2.getText(sec_content2) as String
+        result_sec_content2!!.text = text2
+
+        result_sec_content3 = findViewById<View>(R.id.result_sec_content3) as TextView
+        val res3 = resources
+        val sec_content3 = res3.getIdentifier(
+            "sec_" + Firstletter_pos + "3", "string",
+            packageName
+        )
+        val text3 = if (sec_content3 == 0) "" else res3.getText(sec_content3) as String
+        result_sec_content3!!.text = text3
+
+        result_sec_content4 = findViewById<View>(R.id.result_sec_content4) as TextView
+        val res4 = resources
+        val sec_content4 = res4.getIdentifier(
+            "sec_" + Firstletter_pos + "4", "string",
+            packageName
+        )
+        val text4 = if (sec_content4 == 0) "" else res4.getText(sec_content4) as String
+        result_sec_content4!!.text = text4
+
+        result_sec_content5 = findViewById<View>(R.id.result_sec_content5) as TextView
+        val res5 = resources
+        val sec_content5 = res5.getIdentifier(
+            "sec_" + Firstletter_pos + "5", "string",
+            packageName
+        )
+        val text5 = if (sec_content5 == 0) "" else res5.getText(sec_content5) as String
+        result_sec_content5!!.text = text5
+
+        result_sec_content6 = findViewById<View>(R.id.result_sec_content6) as TextView
+        val res6 = resources
+        val sec_content6 = res6.getIdentifier(
+            "sec_" + Firstletter_pos + "6", "string",
+            packageName
+        )
+        val text6 = if (sec_content6 == 0) "" else res6.getText(sec_content6) as String
+        result_sec_content6!!.text = text6
+
+
+    }
+
+
+    override fun onClick(v: View) {
+    }
+
+    // ---------------- AppTracker module callbacks -------
+
+
+    private val leadboltListener = object : AppModuleListener {
+        override fun onModuleLoaded(placement: String) {
+
+            if (placement == LOCATION_CODE) {
+                toast("Ad displayed")
+            } else if (placement == LOCATION_CODE_VIDEO) {
+                toast("Rewarded Video displayed")
+            }
+        }
+
+        override fun onModuleClosed(placement: String) {
+            // The branches run on the main thread whichever thread delivers the callback.
+            runOnUiThread {
+                when (placement) {
+                    LOCATION_CODE -> {
+                        toast("Ad closed")
+                    }
+                    LOCATION_CODE_VIDEO -> {
+                        toast("Rewarded Video closed")
+                    }
+                }
+            }
+        }
+
+        override fun onModuleClicked(placement: String) {
+            toast("Ad clicked")
+        }
+
+        override fun onModuleFailed(placement: String, error: String, isCache: Boolean) {
+            // isCache separates a failure while caching from a failure while loading for display.
+            if (isCache) {
+                toast("Ad failed to cache - $error")
+            } else {
+                toast("Ad failed to load - $error")
+            }
+        }
+
+        override fun onModuleCached(placement: String) {
+            runOnUiThread {
+                toast("Module $placement cached successfully")
+
+                when (placement) {
+                    LOCATION_CODE -> {
+                    }
+                    LOCATION_CODE_VIDEO -> {
+                    }
+                }
+            }
+        }
+
+        override fun onMediaFinished(viewCompleted: Boolean) {
+            toast(
+                if (viewCompleted)
+                    "User finished watching Rewarded Video"
+                else
+                    "User skipped watching Rewarded Video"
+            )
+        }
+    }
+
+    private fun cacheDirectDeal() {
+        // Any loaded module is destroyed before caching, so only the direct deal is held.
+        // Handler() binds to the main looper, since this is called from onCreate, and
+        // showDirectDeal runs there after SPLASH_TIME_OUT.
+        AppTracker.destroyModule()
+        AppTracker.loadModuleToCache(applicationContext, LOCATION_CODE)
+
+        toast("ok")
+
+        // Show the cached direct deal after a delay
+        Handler().postDelayed({ showDirectDeal() }, SPLASH_TIME_OUT.toLong())
+    }
+
+    private fun showDirectDeal() {
+        AppTracker.loadModule(applicationContext, LOCATION_CODE)
+    }
+
+    private fun cacheRewardedVideo() {
+        AppTracker.destroyModule()
+        AppTracker.loadModuleToCache(applicationContext, LOCATION_CODE_VIDEO)
+    }
+
+    private fun showRewardedVideo() {
+        AppTracker.loadModule(applicationContext, LOCATION_CODE_VIDEO)
+    }
+
+    private fun toast(msg: String) {
+        // Messages are intentionally not shown.
+    }
+
+
+}
