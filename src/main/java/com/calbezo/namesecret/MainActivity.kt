@@ -71,7 +71,7 @@ class MainActivity : Common_Menu(), View.OnClickListener, SensorEventListener {
 
 
         val adView = findViewById<MaxAdView>(R.id.ad_view_banner)
-        setAdViewBanner(adView)
+        adViewBanner = adView
 // Initialize the AppLovin MAX SDK and Load the Ad
         initializeAdNetwork()
 // Always load an ad, when the activity starts

@@ -68,7 +68,7 @@ class Sec_result_display : Common_Menu(), View.OnClickListener {
 
 
         val adView = findViewById<MaxAdView>(R.id.ad_view_banner)
-        setAdViewBanner(adView)
+        adViewBanner = adView
 // Initialize the AppLovin MAX SDK and Load the Ad
         initializeAdNetwork()
 // Always load an ad, when the activity starts
