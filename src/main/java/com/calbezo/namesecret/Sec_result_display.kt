@@ -34,6 +34,9 @@ class Sec_result_display : Common_Menu(), View.OnClickListener {
     var result_sec_content5: TextView? = null
     var result_sec_content6: TextView? = null
 
+    // Main-thread handler for the delayed direct deal; onDestroy drops what it still holds.
+    private val handler = Handler()
+
     // ----- AppTracker settings --------
     companion object {
         /**
@@ -181,6 +184,12 @@ class Sec_result_display : Common_Menu(), View.OnClickListener {
     }
 
 
+    override fun onDestroy() {
+        // A rotation keeps the pending direct deal, since the recreated screen schedules none.
+        if (!isChangingConfigurations) handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun onClick(v: View) {
     }
 
@@ -249,15 +258,15 @@ class Sec_result_display : Common_Menu(), View.OnClickListener {
 
     private fun cacheDirectDeal() {
         // Any loaded module is destroyed before caching, so only the direct deal is held.
-        // Handler() binds to the main looper, since this is called from onCreate, and
-        // showDirectDeal runs there after SPLASH_TIME_OUT.
+        // showDirectDeal runs on the main looper after SPLASH_TIME_OUT, unless the screen is
+        // destroyed first.
         AppTracker.destroyModule()
         AppTracker.loadModuleToCache(applicationContext, LOCATION_CODE)
 
         toast("ok")
 
         // Show the cached direct deal after a delay
-        Handler().postDelayed({ showDirectDeal() }, SPLASH_TIME_OUT.toLong())
+        handler.postDelayed({ showDirectDeal() }, SPLASH_TIME_OUT.toLong())
     }
 
     private fun showDirectDeal() {

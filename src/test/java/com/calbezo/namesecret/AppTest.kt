@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
@@ -142,8 +143,9 @@ class AppTest {
     @Test
     fun resultShowsNameLetterAndSixSections() {
         val createdAt = SystemClock.uptimeMillis()
-        val result = open(Sec_result_display::class.java, Intent().putExtra("firstletter", "C")
-            .putExtra("firstletter_pos", "2").putExtra("first_name", "Ada").putExtra("last_name", "Cole"))
+        val screen = Robolectric.buildActivity(Sec_result_display::class.java, Intent().putExtra("firstletter", "C")
+            .putExtra("firstletter_pos", "2").putExtra("first_name", "Ada").putExtra("last_name", "Cole")).setup()
+        val result = screen.get()
         fun shown(id: Int) = result.findViewById<TextView>(id).text.toString()
         assertEquals("Ada Cole", shown(R.id.result_name_dis))
         assertEquals("C", shown(R.id.resulr_first_letter_dis))
@@ -155,6 +157,10 @@ class AppTest {
         // The direct deal is the last task scheduled, 7 s after onCreate.
         assertEquals(createdAt + 7000,
             shadowOf(Looper.getMainLooper()).lastScheduledTaskTime.toMillis())
+        // Leaving before then drops it.
+        screen.destroy()
+        ShadowLooper.idleMainLooper()
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
     }
 
     @Test
