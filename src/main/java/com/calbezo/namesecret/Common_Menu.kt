@@ -49,13 +49,7 @@ open class Common_Menu: AppCompatActivity(), MaxAdViewAdListener, MaxAdListener 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_share -> {
-                val share = Intent(Intent.ACTION_SEND)
-                share.type = "text/plain"
-                share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
-                share.putExtra(
-                    Intent.EXTRA_TEXT,
-                    getString(R.string.share_msg) + packageName)
-                startActivity(Intent.createChooser(share, "Please Choose "))
+                share(getString(R.string.share_msg) + packageName)
             }
             // Opens a new MainActivity with "localcal" set to "1" and finishes this screen.
             R.id.action_home -> {
@@ -83,6 +77,17 @@ open class Common_Menu: AppCompatActivity(), MaxAdViewAdListener, MaxAdListener 
             }
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * Opens the share chooser for the text, with the app's name as subject.
+     */
+    fun share(text: String) {
+        val share = Intent(Intent.ACTION_SEND)
+        share.type = "text/plain"
+        share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
+        share.putExtra(Intent.EXTRA_TEXT, text)
+        startActivity(Intent.createChooser(share, "Please Choose "))
     }
 
     override fun onAdLoaded(maxAd: MaxAd) {}

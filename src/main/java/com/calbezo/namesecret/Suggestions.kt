@@ -1,6 +1,5 @@
 package com.calbezo.namesecret
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -39,11 +38,7 @@ class Suggestions: Common_Menu() {
                 suggestion_text!!.error = "Suggestion is required!"
                 Toast.makeText(applicationContext, "Please enter a Suggestion", Toast.LENGTH_LONG).show()
             } else {
-                val share = Intent(Intent.ACTION_SEND)
-                share.type = "text/plain"
-                share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
-                share.putExtra(Intent.EXTRA_TEXT, suggestion)
-                startActivity(Intent.createChooser(share, "Please Choose "))
+                share(suggestion)
             }
         })
     }
