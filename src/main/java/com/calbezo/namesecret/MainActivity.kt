@@ -66,7 +66,7 @@ class MainActivity : Common_Menu(), View.OnClickListener, SensorEventListener {
         setContentView(R.layout.activity_main)
 
 //    calling setSupportActionBar to replace actionbar
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
 
@@ -108,7 +108,7 @@ class MainActivity : Common_Menu(), View.OnClickListener, SensorEventListener {
         }
 
 
-        spinner_alpa = findViewById<View>(R.id.spinner_alpa) as Spinner
+        spinner_alpa = findViewById<Spinner>(R.id.spinner_alpa)
 
         val adapter1 = ArrayAdapter.createFromResource(
             context,
@@ -122,7 +122,7 @@ class MainActivity : Common_Menu(), View.OnClickListener, SensorEventListener {
         // Apply the adapter to the spinner
         spinner_alpa!!.adapter = adapter1
 
-        next_btn_sec = findViewById<View>(R.id.next_btn_sec) as Button
+        next_btn_sec = findViewById<Button>(R.id.next_btn_sec)
 
         next_btn_sec!!.setOnClickListener {
 
@@ -176,7 +176,7 @@ class MainActivity : Common_Menu(), View.OnClickListener, SensorEventListener {
             dialog.show()
 
 
-            val yes = dialog.findViewById<View>(R.id.yes_btn) as Button
+            val yes = dialog.findViewById<Button>(R.id.yes_btn)
             yes.setOnClickListener {
 
                 // Yes and Rate do the same thing: close this screen and bring up the home screen.
@@ -189,7 +189,7 @@ class MainActivity : Common_Menu(), View.OnClickListener, SensorEventListener {
             }
 
 
-            val rate = dialog.findViewById<View>(R.id.rateus_btn) as Button
+            val rate = dialog.findViewById<Button>(R.id.rateus_btn)
             rate.setOnClickListener {
 
                 finish()
@@ -199,7 +199,7 @@ class MainActivity : Common_Menu(), View.OnClickListener, SensorEventListener {
                 startActivity(intent)
             }
 
-            val invite = dialog.findViewById<View>(R.id.feedback_btn) as Button
+            val invite = dialog.findViewById<Button>(R.id.feedback_btn)
             invite.setOnClickListener {
                 // The dialog stays open behind Suggestions.
                 startActivity(Intent(this, Suggestions::class.java))
@@ -207,7 +207,7 @@ class MainActivity : Common_Menu(), View.OnClickListener, SensorEventListener {
             }
 
 
-            val no = dialog.findViewById<View>(R.id.no_btn) as Button
+            val no = dialog.findViewById<Button>(R.id.no_btn)
             no.setOnClickListener {
 
                 dialog.dismiss()

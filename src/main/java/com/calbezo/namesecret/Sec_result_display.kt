@@ -66,7 +66,7 @@ class Sec_result_display : Common_Menu(), View.OnClickListener {
         setContentView(R.layout.sec_result_display)
 
         //    calling setSupportActionBar to replace actionbar
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
 
@@ -107,18 +107,18 @@ class Sec_result_display : Common_Menu(), View.OnClickListener {
         Lastname = intent.getStringExtra("last_name")
 
 
-        result_name = findViewById<View>(R.id.result_name) as TextView
-        result_name_dis = findViewById<View>(R.id.result_name_dis) as TextView
+        result_name = findViewById<TextView>(R.id.result_name)
+        result_name_dis = findViewById<TextView>(R.id.result_name_dis)
         // A missing name extra shows as the text "null", because Kotlin string templates print
         // null that way.
         result_name_dis!!.text = "$Firstname $Lastname"
 
-        resulr_first_letter = findViewById<View>(R.id.resulr_first_letter) as TextView
-        resulr_first_letter_dis = findViewById<View>(R.id.resulr_first_letter_dis) as TextView
+        resulr_first_letter = findViewById<TextView>(R.id.resulr_first_letter)
+        resulr_first_letter_dis = findViewById<TextView>(R.id.resulr_first_letter_dis)
         resulr_first_letter_dis!!.text = Firstletter
 
 
-        result_sec_content1 = findViewById<View>(R.id.result_sec_content1) as TextView
+        result_sec_content1 = findViewById<TextView>(R.id.result_sec_content1)
         val res1 = resources
         // The name is "sec_" + position + section number. For example, position "2" and section 1
         // give "sec_21". A null position gives "sec_null1".
@@ -135,7 +135,7 @@ class Sec_result_display : Common_Menu(), View.OnClickListener {
 
 
         // Sections 2 to 6 repeat the same lookup with suffixes 2 to 6.
-        result_sec_content2 = findViewById<View>(R.id.result_sec_content2) as TextView
+        result_sec_content2 = findViewById<TextView>(R.id.result_sec_content2)
         val res2 = resources
         val sec_content2 = res2.getIdentifier(
             "sec_" + Firstletter_pos + "2", "string",
@@ -144,7 +144,7 @@ class Sec_result_display : Common_Menu(), View.OnClickListener {
         val text2 = if (sec_content2 == 0) "" else res2.getText(sec_content2) as String
         result_sec_content2!!.text = text2
 
-        result_sec_content3 = findViewById<View>(R.id.result_sec_content3) as TextView
+        result_sec_content3 = findViewById<TextView>(R.id.result_sec_content3)
         val res3 = resources
         val sec_content3 = res3.getIdentifier(
             "sec_" + Firstletter_pos + "3", "string",
@@ -153,7 +153,7 @@ class Sec_result_display : Common_Menu(), View.OnClickListener {
         val text3 = if (sec_content3 == 0) "" else res3.getText(sec_content3) as String
         result_sec_content3!!.text = text3
 
-        result_sec_content4 = findViewById<View>(R.id.result_sec_content4) as TextView
+        result_sec_content4 = findViewById<TextView>(R.id.result_sec_content4)
         val res4 = resources
         val sec_content4 = res4.getIdentifier(
             "sec_" + Firstletter_pos + "4", "string",
@@ -162,7 +162,7 @@ class Sec_result_display : Common_Menu(), View.OnClickListener {
         val text4 = if (sec_content4 == 0) "" else res4.getText(sec_content4) as String
         result_sec_content4!!.text = text4
 
-        result_sec_content5 = findViewById<View>(R.id.result_sec_content5) as TextView
+        result_sec_content5 = findViewById<TextView>(R.id.result_sec_content5)
         val res5 = resources
         val sec_content5 = res5.getIdentifier(
             "sec_" + Firstletter_pos + "5", "string",
@@ -171,7 +171,7 @@ class Sec_result_display : Common_Menu(), View.OnClickListener {
         val text5 = if (sec_content5 == 0) "" else res5.getText(sec_content5) as String
         result_sec_content5!!.text = text5
 
-        result_sec_content6 = findViewById<View>(R.id.result_sec_content6) as TextView
+        result_sec_content6 = findViewById<TextView>(R.id.result_sec_content6)
         val res6 = resources
         val sec_content6 = res6.getIdentifier(
             "sec_" + Firstletter_pos + "6", "string",
