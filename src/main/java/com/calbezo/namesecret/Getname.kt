@@ -38,11 +38,10 @@ class Getname: Common_Menu(), View.OnClickListener {
         loadBannerAd()
 
         //Get the intent and values
-        val get_first_name = this.intent
-        str_Display_letter = get_first_name.getStringExtra("firstletter")
+        str_Display_letter = intent.getStringExtra("firstletter")
         // Read as "letter_pos" but forwarded as "firstletter_pos"; Sec_result_display must read
         // the second key.
-        str_Display_letter_pos = get_first_name.getStringExtra("letter_pos")
+        str_Display_letter_pos = intent.getStringExtra("letter_pos")
         sec_get_first_name = findViewById(R.id.sec_get_first_name)
         sec_get_last_name = findViewById(R.id.sec_get_last_name)
         next_btn_sec2 = findViewById(R.id.next_btn_sec2)

@@ -22,8 +22,6 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
-import com.applovin.mediation.ads.MaxAdView
-
 /**
  * Entry screen. The user picks a value from the rasi_value list, and the button passes it on to
  * Getname. The click and sensor callbacks are left empty.
@@ -70,8 +68,7 @@ class MainActivity : Common_Menu(), View.OnClickListener, SensorEventListener {
         setSupportActionBar(toolbar)
 
 
-        val adView = findViewById<MaxAdView>(R.id.ad_view_banner)
-        adViewBanner = adView
+        adViewBanner = findViewById(R.id.ad_view_banner)
 // Initialize the AppLovin MAX SDK and Load the Ad
         initializeAdNetwork()
 // Always load an ad, when the activity starts
@@ -79,15 +76,9 @@ class MainActivity : Common_Menu(), View.OnClickListener, SensorEventListener {
 
 
         // ------     Local cal display or not check ----------
-        val SP = """
-            localcal
-            """.trimIndent()
-        // trimIndent drops the blank first and last lines and the indent, so the key is exactly
-        // "localcal". Any non-null value under it skips the first-install check.
-        val FINAL = intent.getStringExtra(SP)
-
+        // Any non-null value under "localcal" skips the first-install check.
         // Check if local cal--------------------
-        if (FINAL == null) {
+        if (intent.getStringExtra("localcal") == null) {
 
             // Main cal--------------------
             // Check if app alerady installed

@@ -8,7 +8,6 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
-import com.applovin.mediation.ads.MaxAdView
 import com.apptracker.android.listener.AppModuleListener
 import com.apptracker.android.track.AppTracker
 
@@ -70,8 +69,7 @@ class Sec_result_display : Common_Menu(), View.OnClickListener {
         setSupportActionBar(toolbar)
 
 
-        val adView = findViewById<MaxAdView>(R.id.ad_view_banner)
-        adViewBanner = adView
+        adViewBanner = findViewById(R.id.ad_view_banner)
 // Initialize the AppLovin MAX SDK and Load the Ad
         initializeAdNetwork()
 // Always load an ad, when the activity starts
@@ -98,8 +96,6 @@ class Sec_result_display : Common_Menu(), View.OnClickListener {
         }
 
         // Values passed from the previous screen
-        val intent = intent
-
         Firstletter = intent.getStringExtra("firstletter")
         // A missing extra leaves null here.
         Firstletter_pos = intent.getStringExtra("firstletter_pos")
@@ -119,10 +115,9 @@ class Sec_result_display : Common_Menu(), View.OnClickListener {
 
 
         result_sec_content1 = findViewById<TextView>(R.id.result_sec_content1)
-        val res1 = resources
         // The name is "sec_" + position + section number. For example, position "2" and section 1
         // give "sec_21". A null position gives "sec_null1".
-        val sec_content1 = res1.getIdentifier(
+        val sec_content1 = resources.getIdentifier(
             "sec_" + Firstletter_pos + "1", "string",
             packageName
         )
@@ -130,54 +125,49 @@ class Sec_result_display : Common_Menu(), View.OnClickListener {
         // getIdentifier returns 0 when no string has that name, leaving the section blank. The
         // cast expects a plain string resource: a styled one comes back as a Spanned and the cast
         // throws.
-        val text1 = if (sec_content1 == 0) "" else res1.getText(sec_content1) as String
+        val text1 = if (sec_content1 == 0) "" else resources.getText(sec_content1) as String
         result_sec_content1!!.text = text1
 
 
         // Sections 2 to 6 repeat the same lookup with suffixes 2 to 6.
         result_sec_content2 = findViewById<TextView>(R.id.result_sec_content2)
-        val res2 = resources
-        val sec_content2 = res2.getIdentifier(
+        val sec_content2 = resources.getIdentifier(
             "sec_" + Firstletter_pos + "2", "string",
             packageName
         )
-        val text2 = if (sec_content2 == 0) "" else res2.getText(sec_content2) as String
+        val text2 = if (sec_content2 == 0) "" else resources.getText(sec_content2) as String
         result_sec_content2!!.text = text2
 
         result_sec_content3 = findViewById<TextView>(R.id.result_sec_content3)
-        val res3 = resources
-        val sec_content3 = res3.getIdentifier(
+        val sec_content3 = resources.getIdentifier(
             "sec_" + Firstletter_pos + "3", "string",
             packageName
         )
-        val text3 = if (sec_content3 == 0) "" else res3.getText(sec_content3) as String
+        val text3 = if (sec_content3 == 0) "" else resources.getText(sec_content3) as String
         result_sec_content3!!.text = text3
 
         result_sec_content4 = findViewById<TextView>(R.id.result_sec_content4)
-        val res4 = resources
-        val sec_content4 = res4.getIdentifier(
+        val sec_content4 = resources.getIdentifier(
             "sec_" + Firstletter_pos + "4", "string",
             packageName
         )
-        val text4 = if (sec_content4 == 0) "" else res4.getText(sec_content4) as String
+        val text4 = if (sec_content4 == 0) "" else resources.getText(sec_content4) as String
         result_sec_content4!!.text = text4
 
         result_sec_content5 = findViewById<TextView>(R.id.result_sec_content5)
-        val res5 = resources
-        val sec_content5 = res5.getIdentifier(
+        val sec_content5 = resources.getIdentifier(
             "sec_" + Firstletter_pos + "5", "string",
             packageName
         )
-        val text5 = if (sec_content5 == 0) "" else res5.getText(sec_content5) as String
+        val text5 = if (sec_content5 == 0) "" else resources.getText(sec_content5) as String
         result_sec_content5!!.text = text5
 
         result_sec_content6 = findViewById<TextView>(R.id.result_sec_content6)
-        val res6 = resources
-        val sec_content6 = res6.getIdentifier(
+        val sec_content6 = resources.getIdentifier(
             "sec_" + Firstletter_pos + "6", "string",
             packageName
         )
-        val text6 = if (sec_content6 == 0) "" else res6.getText(sec_content6) as String
+        val text6 = if (sec_content6 == 0) "" else resources.getText(sec_content6) as String
         result_sec_content6!!.text = text6
 
 
