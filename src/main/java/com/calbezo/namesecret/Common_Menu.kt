@@ -72,8 +72,8 @@ open class Common_Menu: AppCompatActivity(), MaxAdViewAdListener, MaxAdListener 
                 startActivity(suggestion_page)
             }
             R.id.action_disclaimer -> {
-                val suggestion_page = Intent(this, Disclaimer::class.java)
-                startActivity(suggestion_page)
+                val disclaimer_page = Intent(this, Disclaimer::class.java)
+                startActivity(disclaimer_page)
             }
         }
         return super.onOptionsItemSelected(item)

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 
 class Disclaimer: Common_Menu(), View.OnClickListener {
 
-    var nxtLelbtn: Button? = null
+    var okbtn: Button? = null
     var backpanel: Button? = null
     var Notokbtn: Button? = null
 
@@ -29,8 +29,8 @@ class Disclaimer: Common_Menu(), View.OnClickListener {
         initializeAdNetwork()
         loadBannerAd()
 
-        nxtLelbtn = findViewById(R.id.help_ok)
-        nxtLelbtn!!.setOnClickListener(View.OnClickListener {
+        okbtn = findViewById(R.id.help_ok)
+        okbtn!!.setOnClickListener(View.OnClickListener {
             finish()
         })
 

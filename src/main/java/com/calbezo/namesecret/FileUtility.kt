@@ -6,8 +6,8 @@ import android.util.Base64
 
 object FileUtility {
     @JvmStatic
-    fun isOnline(paramContext: Context): Boolean {
-        val cm = paramContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    fun isOnline(context: Context): Boolean {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val n = cm.activeNetworkInfo
         return n != null && n.isConnectedOrConnecting
     }

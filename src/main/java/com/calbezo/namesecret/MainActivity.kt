@@ -34,8 +34,8 @@ class MainActivity : Common_Menu(), View.OnClickListener, SensorEventListener {
     var total = 0
     var failure = 0
     var next_btn_sec: Button? = null
-    var get_num_value: String? = null         // get number spiner selected
-    var Numpos_dis: String? = null         // selected spinner position
+    var selected_letter: String? = null         // letter selected in the spinner
+    var selected_letter_pos: String? = null         // selected spinner position
 
     var ons = true
 
@@ -118,16 +118,16 @@ class MainActivity : Common_Menu(), View.OnClickListener, SensorEventListener {
         next_btn_sec!!.setOnClickListener {
 
             // Both values go out as strings.
-            get_num_value = spinner_alpa!!.selectedItem.toString()
+            selected_letter = spinner_alpa!!.selectedItem.toString()
 
             // The position is the zero-based index in rasi_value, so picking the third entry sends
             // "2".
-            Numpos_dis = spinner_alpa!!.selectedItemPosition.toString()
+            selected_letter_pos = spinner_alpa!!.selectedItemPosition.toString()
 
 
             val intent = Intent(this, Getname::class.java)
-            intent.putExtra("firstletter", get_num_value)
-            intent.putExtra("letter_pos", Numpos_dis)
+            intent.putExtra("firstletter", selected_letter)
+            intent.putExtra("letter_pos", selected_letter_pos)
 
             startActivity(intent)
         }
@@ -190,8 +190,8 @@ class MainActivity : Common_Menu(), View.OnClickListener, SensorEventListener {
                 startActivity(intent)
             }
 
-            val invite = dialog.findViewById<Button>(R.id.feedback_btn)
-            invite.setOnClickListener {
+            val feedback = dialog.findViewById<Button>(R.id.feedback_btn)
+            feedback.setOnClickListener {
                 // The dialog stays open behind Suggestions.
                 startActivity(Intent(this, Suggestions::class.java))
 

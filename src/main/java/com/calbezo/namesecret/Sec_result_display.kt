@@ -52,7 +52,7 @@ class Sec_result_display : Common_Menu(), View.OnClickListener {
         /**
          * Delay in milliseconds before the cached direct deal is shown.
          */
-        private const val SPLASH_TIME_OUT = 7 * 1000
+        private const val DIRECT_DEAL_DELAY = 7 * 1000
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ class Sec_result_display : Common_Menu(), View.OnClickListener {
             AppTracker.setModuleListener(leadboltListener)
             // The listener set just before this is a property initialized when the activity is
             // constructed. It is already non-null here, even though it is declared further down.
-            AppTracker.startSession(getApplicationContext(), APP_API_KEY)
+            AppTracker.startSession(applicationContext, APP_API_KEY)
             // The Boolean results are discarded.
             AppTracker.isAdReady(LOCATION_CODE)
             AppTracker.isAdReady(LOCATION_CODE_VIDEO)
@@ -248,7 +248,7 @@ class Sec_result_display : Common_Menu(), View.OnClickListener {
 
     private fun cacheDirectDeal() {
         // Any loaded module is destroyed before caching, so only the direct deal is held.
-        // showDirectDeal runs on the main looper after SPLASH_TIME_OUT, unless the screen is
+        // showDirectDeal runs on the main looper after DIRECT_DEAL_DELAY, unless the screen is
         // destroyed first.
         AppTracker.destroyModule()
         AppTracker.loadModuleToCache(applicationContext, LOCATION_CODE)
@@ -256,7 +256,7 @@ class Sec_result_display : Common_Menu(), View.OnClickListener {
         toast("ok")
 
         // Show the cached direct deal after a delay
-        handler.postDelayed({ showDirectDeal() }, SPLASH_TIME_OUT.toLong())
+        handler.postDelayed({ showDirectDeal() }, DIRECT_DEAL_DELAY.toLong())
     }
 
     private fun showDirectDeal() {
